@@ -1,0 +1,8 @@
+package app
+
+/**
+ * A task that a [CacheObserver] runs each time the cache closes.
+ */
+fun interface CloseTask {
+    fun run()
+}
