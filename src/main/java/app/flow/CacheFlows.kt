@@ -10,7 +10,7 @@ object CacheFlows {
     @JvmStatic
     fun cacheFlow(cache: CacheObserver): Flow<Any> = flow {
         // Each collection registers its own task on cache and removes it when collection ends.
-        invokeCollector(cache)
+        emitUpdates(cache)
     }
 
     @JvmStatic

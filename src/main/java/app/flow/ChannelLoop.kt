@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits [cache] once at start and again each time the task registered on it fires.
  * The conflated channel merges signals that arrive while an emit is still running.
  */
-internal suspend fun FlowCollector<Any>.invokeCollector(cache: CacheObserver) {
+internal suspend fun FlowCollector<Any>.emitUpdates(cache: CacheObserver) {
     val signal = Channel<Unit>(capacity = Channel.CONFLATED)
     // Pre-filled so the first emit happens before any task fires.
     signal.trySend(Unit)
