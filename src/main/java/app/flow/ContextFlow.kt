@@ -19,7 +19,7 @@ class ContextFlow(
         source.collect { value ->
             val cache = value as CacheObserver
             // Only production switches to context; emit stays in the collector's own context.
-            collector.emit(withContext(context) { invokeScoped(cache) })
+            collector.emit(withContext(context) { produceValue(cache) })
         }
     }
 }

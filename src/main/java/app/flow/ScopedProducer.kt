@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Produces the value for [cache]; called inside the target context.
  */
-internal suspend fun CoroutineScope.invokeScoped(cache: CacheObserver): Any {
+internal suspend fun CoroutineScope.produceValue(cache: CacheObserver): Any {
     // Throws ClassCastException unless cache is a WatchedCache.
     return CacheSource.produce(cache as WatchedCache)
 }
